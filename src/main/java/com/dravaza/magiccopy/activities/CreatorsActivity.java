@@ -1,7 +1,5 @@
 package com.dravaza.magiccopy.activities;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -75,17 +73,5 @@ public class CreatorsActivity extends BaseActivity {
                 openLink("https://social.example/creator_three");
             }
         });
-    }
-
-    /**
-     * The resolveActivity check is needed because startActivity throws when no installed app
-     * handles ACTION_VIEW for the URL. With the check, a tap in that case does nothing.
-     */
-    private void openLink(String url) {
-        Uri webpage = Uri.parse(url);
-        Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
-        if (intent.resolveActivity(getPackageManager()) != null) {
-            startActivity(intent);
-        }
     }
 }

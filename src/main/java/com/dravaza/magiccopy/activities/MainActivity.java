@@ -43,7 +43,7 @@ public class MainActivity extends BaseActivity {
 
         MobileAds.initialize(this, "ca-app-pub-XXXXXXXXXXXXXXXX~XXXXXXXXXX");
 
-        if (getUser().equals("") || currentUser == null) {
+        if (getStoredUserId().equals("") || currentUser == null) {
             startActivity(new Intent(MainActivity.this, LandingActivity.class));
             finish();
         } else {
@@ -98,7 +98,7 @@ public class MainActivity extends BaseActivity {
         finish();
     }
 
-    private String getUser() {
+    private String getStoredUserId() {
         SharedPreferences sharedPreferences = getSharedPreferences("MCSP", MODE_PRIVATE);
 
         return sharedPreferences.getString("USER_ID", "");

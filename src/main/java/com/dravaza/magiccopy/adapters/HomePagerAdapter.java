@@ -11,13 +11,10 @@ import com.dravaza.magiccopy.fragments.MoreFragment;
 import com.dravaza.magiccopy.fragments.SmartCategoriesFragment;
 
 /**
- * Two pages: the clipboard at 0, and MoreFragment at every other position.
+ * Four pages in the order of HomeActivity's tabs: clipboard, media, categories and profile.
  */
 public class HomePagerAdapter extends FragmentPagerAdapter {
 
-    /**
-     * Only clipboardFragment and profileFragment are ever assigned here.
-     */
     ClipboardFragment clipboardFragment;
     MediaClipsFragment mediaClipsFragment;
     SmartCategoriesFragment smartCategoriesFragment;
@@ -33,6 +30,12 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
         if (i == 0) {
             clipboardFragment = ClipboardFragment.newInstance();
             return clipboardFragment;
+        } else if (i == 1) {
+            mediaClipsFragment = MediaClipsFragment.newInstance();
+            return mediaClipsFragment;
+        } else if (i == 2) {
+            smartCategoriesFragment = SmartCategoriesFragment.newInstance();
+            return smartCategoriesFragment;
         }
         profileFragment = MoreFragment.newInstance();
         return profileFragment;
@@ -40,7 +43,7 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return 2;
+        return 4;
     }
 
     public void reloadClips() {

@@ -35,6 +35,7 @@ import com.dravaza.magiccopy.adapters.ClipboardRVAdapter;
 import com.dravaza.magiccopy.adapters.RecyclerItemTouchHelper;
 import com.dravaza.magiccopy.helpers.DateHelper;
 import com.dravaza.magiccopy.helpers.NetworkHelper;
+import com.dravaza.magiccopy.helpers.SmartHelper;
 import com.dravaza.magiccopy.helpers.UserSession;
 import com.dravaza.magiccopy.models.ClipboardItem;
 import com.dravaza.magiccopy.models.SessionManager;
@@ -332,6 +333,10 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
 
             // check the user's clipboard once the clips have loaded
             copyLastItem();
+
+            // the ad rows go in on the main thread, and Pro users get none
+            Activity activity = getActivity();
+            if(activity != null && !SessionManager.getInstance().checkIfProUser()) activity.runOnUiThread(this::loadClipboardAds);
         }
     }
 
@@ -379,6 +384,7 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
             clipboardItem.copied_os = "Android";
             clipboardItem.copied_device_type = "Android";
             clipboardItem.copied_mac_address = NetworkHelper.getInstance().getMACAddress();
+            clipboardItem.category = SmartHelper.getInstance().getCategory(clipboardItem.text);
 
             saveClip(clipboardItem);
         }

@@ -111,7 +111,7 @@ public class SmartClipboardFragment extends Fragment implements ClipboardRVAdapt
                     @Override
                     public void run() {
                         if (!isLoading) {
-                            if (clipboard.size() > 1) {
+                            if (clipboard.size() > 0) {
                                 llClips.setVisibility(View.VISIBLE);
                                 llLoadingClips.setVisibility(View.GONE);
                                 llNoClips.setVisibility(View.GONE);
@@ -156,6 +156,7 @@ public class SmartClipboardFragment extends Fragment implements ClipboardRVAdapt
     private void loadClipboard() {
         // Empties the list and enters loading before the new listener starts adding children.
         clipboard.clear();
+        adapter.notifyDataSetChanged();
         isLoading = true;
         // Reads at most the user's last 100 clips by key. The category filter is applied
         // afterwards, so fewer than 100 may be shown.

@@ -19,6 +19,7 @@ import com.dravaza.magiccopy.R;
 import com.dravaza.magiccopy.activities.QuickNoteActivity;
 import com.dravaza.magiccopy.helpers.DateHelper;
 import com.dravaza.magiccopy.helpers.NetworkHelper;
+import com.dravaza.magiccopy.helpers.SmartHelper;
 import com.dravaza.magiccopy.helpers.UserSession;
 import com.dravaza.magiccopy.models.ClipboardItem;
 import com.camerakit.CameraKitView;
@@ -179,6 +180,7 @@ public class SmartScanner extends AppCompatActivity {
             item.copied_os = "Android";
             item.copied_device_type = "Android";
             item.copied_mac_address = NetworkHelper.getInstance().getMACAddress();
+            item.category = SmartHelper.getInstance().getCategory(item.text);
             // push() creates a new child key. It is stored in the item so the saved record carries
             // its own id.
             item.id = mDatabase.child("clips").child(UserSession.getInstance().getUserId()).push().getKey();

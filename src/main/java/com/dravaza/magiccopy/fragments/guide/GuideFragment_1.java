@@ -1,0 +1,25 @@
+package com.dravaza.magiccopy.fragments.guide;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.dravaza.magiccopy.R;
+
+/**
+ * Page 1 of the welcome guide.
+ */
+public class GuideFragment_1 extends Fragment {
+
+    public static GuideFragment_1 newInstance() {
+        return new GuideFragment_1();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_guide_1, container, false);
+    }
+}
