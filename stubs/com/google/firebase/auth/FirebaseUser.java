@@ -25,6 +25,6 @@ public class FirebaseUser {
      * An e-mail account has no profile here, so its name is the e-mail's part before the "@".
      */
     public String getDisplayName() {
-        return email.substring(0, email.indexOf('@') < 0 ? email.length() : email.indexOf('@'));
+        return email.split("@")[0];
     }
 }

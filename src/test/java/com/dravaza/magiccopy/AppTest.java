@@ -3,7 +3,10 @@ package com.dravaza.magiccopy;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,6 +102,18 @@ public abstract class AppTest {
         clip.category = SmartHelper.getInstance().getCategory(text);
         clips().child(clip.id).setValue(clip);
         return clip;
+    }
+
+    /**
+     * Installs an app that shows https links.
+     */
+    protected void installBrowser() {
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("https");
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(browser, web);
     }
 
     protected <T> T read(DatabaseReference reference, Class<T> type) {

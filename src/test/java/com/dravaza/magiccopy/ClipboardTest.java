@@ -176,7 +176,6 @@ public class ClipboardTest extends AppTest {
 
     @Test
     public void swipingAClipLeftDeletesIt() {
-        // a finger drags the row from the right edge to the left
         signIn();
         storeClip("keep");
         ClipboardItem swiped = storeClip("swipe me");
@@ -184,6 +183,7 @@ public class ClipboardTest extends AppTest {
         RecyclerView list = clipList(home);
         assertEquals(Arrays.asList(null, "swipe me", "keep", null), rows(list));
 
+        // a finger drags the row from the right edge to the left
         View row = list.getChildAt(1);
         float y = row.getTop() + row.getHeight() / 2f;
         long time = SystemClock.uptimeMillis();

@@ -88,7 +88,7 @@ public class LaunchTest extends AppTest {
     }
 
     @Test
-    public void settingsShowVersion_clearAllClips_logOut() {
+    public void settingsShowVersion_openTerms_clearAllClips_logOut() {
         signIn();
         storeClip("hello");
         HomeActivity home = (HomeActivity) startApp();
@@ -97,6 +97,11 @@ public class LaunchTest extends AppTest {
         Activity settings = app.settle(0);
         assertTrue(settings instanceof SettingsActivity);
         assertTrue(shows(settings, "2.0.1"));
+
+        installBrowser();
+        settings.findViewById(R.id.rowTerms).performClick();
+        app.settle(0);
+        assertEquals("https://terms.example/app", app.external.get(0).getDataString());
 
         settings.findViewById(R.id.rowClearAll).performClick();
         assertNull(read(clips(), Map.class));

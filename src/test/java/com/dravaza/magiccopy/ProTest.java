@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,7 +16,6 @@ import com.dravaza.magiccopy.activities.CreatorsActivity;
 import com.dravaza.magiccopy.activities.CrispSupportActivity;
 import com.dravaza.magiccopy.activities.HomeActivity;
 import com.dravaza.magiccopy.activities.QuickNoteActivity;
-import com.dravaza.magiccopy.activities.SettingsActivity;
 import com.dravaza.magiccopy.activities.UpgradeActivity;
 import com.dravaza.magiccopy.activities.smart.SmartScanner;
 import com.dravaza.magiccopy.activities.smart.SmartScannerHome;
@@ -27,7 +24,6 @@ import com.dravaza.magiccopy.fragments.MoreFragment;
 import com.dravaza.magiccopy.models.SessionManager;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -147,12 +143,7 @@ public class ProTest extends AppTest {
         tap(creators, R.id.llDinuka);
         assertTrue(app.external.isEmpty());
 
-        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browser");
-        Shadows.shadowOf(context.getPackageManager()).addActivityIfNotPresent(browser);
-        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_DEFAULT);
-        web.addDataScheme("https");
-        Shadows.shadowOf(context.getPackageManager()).addIntentFilterForActivity(browser, web);
+        installBrowser();
         for (int link : links) tap(creators, link);
 
         List<String> opened = new ArrayList<>();

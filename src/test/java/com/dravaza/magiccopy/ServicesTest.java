@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.dravaza.magiccopy.activities.FingerprintActivity;
 import com.dravaza.magiccopy.activities.HomeActivity;
+import com.dravaza.magiccopy.activities.MainActivity;
 import com.dravaza.magiccopy.helpers.AnalyticsHelper;
 import com.dravaza.magiccopy.models.AnalyticsEvent;
 
@@ -61,7 +62,7 @@ public class ServicesTest extends AppTest {
 
     @Test
     public void analyticsLogsAnEventWithItsData_skipsAnEmptyOne_andLogsUserProperties() {
-        Activity activity = app.launch(com.dravaza.magiccopy.activities.MainActivity.class);
+        Activity activity = app.launch(MainActivity.class);
         HashMap<String, Object> data = new HashMap<>();
         data.put("screen", "home");
         data.put("count", 2);

@@ -1,5 +1,6 @@
 /*
- * Stand-in for Firebase ML Vision's FirebaseVisionImage (see FirebaseVisionTextRecognizer).
+ * Stand-in for Firebase ML Vision's FirebaseVisionImage (see FirebaseVisionTextRecognizer, which
+ * reads no picture).
  */
 package com.google.firebase.ml.vision.common;
 
@@ -7,13 +8,10 @@ import android.graphics.Bitmap;
 
 public class FirebaseVisionImage {
 
-    private final Bitmap bitmap;
-
-    private FirebaseVisionImage(Bitmap bitmap) {
-        this.bitmap = bitmap;
+    private FirebaseVisionImage() {
     }
 
     public static FirebaseVisionImage fromBitmap(Bitmap bitmap) {
-        return new FirebaseVisionImage(bitmap);
+        return new FirebaseVisionImage();
     }
 }
