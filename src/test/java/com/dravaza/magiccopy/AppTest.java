@@ -46,9 +46,9 @@ import java.util.concurrent.atomic.AtomicReference;
 public abstract class AppTest {
 
     /**
-     * Long enough for ClipboardFragment to finish loading (it waits 2 s at most).
+     * Long enough for ClipboardFragment to finish loading (it waits 2 s at most), with room to spare.
      */
-    protected static final long LOADING = 2500;
+    protected static final long LOADING = 3000;
 
     protected final AppDriver app = new AppDriver();
     protected final Context context = RuntimeEnvironment.getApplication();

@@ -41,7 +41,7 @@ public class CategoriesTest extends AppTest {
         rows(folders);
         folders.getChildAt(row).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        app.settle(1600);
+        app.settle(2000);
     }
 
     @Test

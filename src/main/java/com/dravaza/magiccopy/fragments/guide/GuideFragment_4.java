@@ -1,10 +1,5 @@
 package com.dravaza.magiccopy.fragments.guide;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
 import androidx.fragment.app.Fragment;
 
 import com.dravaza.magiccopy.R;
@@ -14,12 +9,11 @@ import com.dravaza.magiccopy.R;
  */
 public class GuideFragment_4 extends Fragment {
 
-    public static GuideFragment_4 newInstance() {
-        return new GuideFragment_4();
+    public GuideFragment_4() {
+        super(R.layout.fragment_guide_4);
     }
 
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_guide_4, container, false);
+    public static GuideFragment_4 newInstance() {
+        return new GuideFragment_4();
     }
 }

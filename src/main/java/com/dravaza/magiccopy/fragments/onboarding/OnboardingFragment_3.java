@@ -1,10 +1,5 @@
 package com.dravaza.magiccopy.fragments.onboarding;
 
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-
 import androidx.fragment.app.Fragment;
 
 import com.dravaza.magiccopy.R;
@@ -14,12 +9,11 @@ import com.dravaza.magiccopy.R;
  */
 public class OnboardingFragment_3 extends Fragment {
 
-    public static OnboardingFragment_3 newInstance() {
-        return new OnboardingFragment_3();
+    public OnboardingFragment_3() {
+        super(R.layout.fragment_onboarding_3);
     }
 
-    @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.fragment_onboarding_3, container, false);
+    public static OnboardingFragment_3 newInstance() {
+        return new OnboardingFragment_3();
     }
 }
