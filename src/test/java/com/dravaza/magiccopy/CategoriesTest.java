@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -76,6 +77,23 @@ public class CategoriesTest extends AppTest {
         assertEquals(Collections.singletonList("https://example.com"), rows(clips));
         assertEquals(View.VISIBLE, clipsPage.findViewById(R.id.llClips).getVisibility());
         assertEquals(View.GONE, clipsPage.findViewById(R.id.llNoClips).getVisibility());
+    }
+
+    @Test
+    public void aUserWithNoClipsSeesNoClipsInACategory() {
+        signIn();
+        HomeActivity home = (HomeActivity) startApp();
+        home.findViewById(R.id.tabCategories).performClick();
+        SmartCategoriesFragment categories = fragment(home, SmartCategoriesFragment.class);
+        View clipsPage = page(categories, SmartClipboardFragment.class);
+
+        open(page(categories, SmartFoldersFragment.class).findViewById(R.id.rvCategories), 2);
+        // The no-clips view lies over the loading view, which the fragment leaves visible.
+        View noClips = clipsPage.findViewById(R.id.llNoClips);
+        assertEquals(View.VISIBLE, noClips.getVisibility());
+        assertEquals(View.GONE, clipsPage.findViewById(R.id.llClips).getVisibility());
+        assertEquals("No clips in this category yet.",
+                ((TextView) ((ViewGroup) noClips).getChildAt(0)).getText().toString());
     }
 
     @Test

@@ -68,7 +68,8 @@ public class SmartClipboardFragment extends Fragment implements ClipboardRVAdapt
     private boolean isLoading = true;
     private Timer timer = new Timer();
     /**
-     * Time in milliseconds from a child's arrival until that child's timer ends loading.
+     * Time in milliseconds from the start of loading, and from each child's arrival, until that
+     * timer ends loading.
      */
     private final long DELAY = 800;
 
@@ -158,6 +159,14 @@ public class SmartClipboardFragment extends Fragment implements ClipboardRVAdapt
         clipboard.clear();
         adapter.notifyDataSetChanged();
         isLoading = true;
+        // Ends loading even when no child arrives, as for a user with no clips.
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                onLoadingComplete();
+            }
+        }, DELAY);
         // Reads at most the user's last 100 clips by key. The category filter is applied
         // afterwards, so fewer than 100 may be shown.
         mDatabase.child("clips")
@@ -176,8 +185,8 @@ public class SmartClipboardFragment extends Fragment implements ClipboardRVAdapt
                             clipboard.add(0, item);
                             adapter.notifyItemInserted(0);
                         }
-                        // Every child starts its own timer. The first timer to fire clears
-                        // isLoading, 800 ms after the first child arrives.
+                        // Every child also starts its own timer. The first timer to fire
+                        // clears isLoading.
                         timer = new Timer();
                         timer.schedule(new TimerTask() {
                             @Override
