@@ -121,6 +121,10 @@ public class FirebaseDatabase {
         registration.update();
     }
 
+    synchronized void unregister(ChildEventListener listener) {
+        registrations.removeIf(registration -> registration.listener == listener);
+    }
+
     static void post(Runnable runnable) {
         new Handler(Looper.getMainLooper()).post(runnable);
     }

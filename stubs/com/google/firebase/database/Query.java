@@ -43,6 +43,13 @@ public class Query {
         return listener;
     }
 
+    /**
+     * Stops the listener wherever it was added; it hears of no later change.
+     */
+    public void removeEventListener(ChildEventListener listener) {
+        database.unregister(listener);
+    }
+
     public String getKey() {
         String[] keys = FirebaseDatabase.segments(path);
         return keys.length == 0 ? null : keys[keys.length - 1];
@@ -61,7 +68,7 @@ public class Query {
      * One child listener and the children it was last told of.
      */
     class Registration {
-        private final ChildEventListener listener;
+        final ChildEventListener listener;
         private Map<String, Object> shown = new TreeMap<>();
 
         Registration(ChildEventListener listener) {

@@ -89,6 +89,16 @@ public class AppDriver implements AutoCloseable {
         return settle(0);
     }
 
+    /**
+     * The screen turns: the activity on top is made again from its saved state.
+     */
+    public Activity rotate() {
+        Integer requestCode = requestCodes.remove(stack.peek().get());
+        stack.peek().recreate();
+        if (requestCode != null) requestCodes.put(stack.peek().get(), requestCode);
+        return settle(0);
+    }
+
     private void open(Intent intent) {
         Integer requestCode = null;
         if (!stack.isEmpty()) {

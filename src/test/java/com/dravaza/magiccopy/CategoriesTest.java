@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dravaza.magiccopy.activities.HomeActivity;
+import com.dravaza.magiccopy.fragments.ClipboardFragment;
 import com.dravaza.magiccopy.fragments.SmartCategoriesFragment;
 import com.dravaza.magiccopy.fragments.SmartClipboardFragment;
 import com.dravaza.magiccopy.fragments.SmartFoldersFragment;
@@ -32,8 +33,12 @@ import java.util.List;
 public class CategoriesTest extends AppTest {
 
     private static View page(SmartCategoriesFragment categories, Class<? extends Fragment> type) {
+        return pageFragment(categories, type).getView();
+    }
+
+    private static Fragment pageFragment(SmartCategoriesFragment categories, Class<? extends Fragment> type) {
         for (Fragment page : categories.getChildFragmentManager().getFragments()) {
-            if (type.isInstance(page)) return page.getView();
+            if (type.isInstance(page)) return page;
         }
         throw new AssertionError("no " + type.getSimpleName());
     }
@@ -77,6 +82,18 @@ public class CategoriesTest extends AppTest {
         assertEquals(Collections.singletonList("https://example.com"), rows(clips));
         assertEquals(View.VISIBLE, clipsPage.findViewById(R.id.llClips).getVisibility());
         assertEquals(View.GONE, clipsPage.findViewById(R.id.llNoClips).getVisibility());
+
+        // a clip stored now shows once, though two categories were opened
+        storeClip("https://example.org");
+        app.settle(0);
+        assertEquals(Arrays.asList("https://example.org", "https://example.com"), rows(clips));
+
+        // the folders page's view is made again, as a pager does when it lets a page go
+        Fragment foldersPage = pageFragment(categories, SmartFoldersFragment.class);
+        categories.getChildFragmentManager().beginTransaction().detach(foldersPage).commitNow();
+        categories.getChildFragmentManager().beginTransaction().attach(foldersPage).commitNow();
+        app.settle(0);
+        assertEquals(9, rows(foldersPage.getView().findViewById(R.id.rvCategories)).size());
     }
 
     @Test
@@ -88,12 +105,31 @@ public class CategoriesTest extends AppTest {
         View clipsPage = page(categories, SmartClipboardFragment.class);
 
         open(page(categories, SmartFoldersFragment.class).findViewById(R.id.rvCategories), 2);
-        // The no-clips view lies over the loading view, which the fragment leaves visible.
         View noClips = clipsPage.findViewById(R.id.llNoClips);
         assertEquals(View.VISIBLE, noClips.getVisibility());
+        assertEquals(View.GONE, clipsPage.findViewById(R.id.llLoadingClips).getVisibility());
         assertEquals(View.GONE, clipsPage.findViewById(R.id.llClips).getVisibility());
         assertEquals("No clips in this category yet.",
                 ((TextView) ((ViewGroup) noClips).getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void afterTheScreenTurns_aCategoryOpens_andTheClipListReloads() {
+        signIn();
+        storeClip("https://example.com");
+        startApp();
+        HomeActivity home = (HomeActivity) app.rotate();
+        home.findViewById(R.id.tabCategories).performClick();
+        SmartCategoriesFragment categories = fragment(home, SmartCategoriesFragment.class);
+
+        open(page(categories, SmartFoldersFragment.class).findViewById(R.id.rvCategories), 2);
+        RecyclerView clips = page(categories, SmartClipboardFragment.class).findViewById(R.id.rvClipboard);
+        assertEquals(Collections.singletonList("https://example.com"), rows(clips));
+
+        home.reloadClips();
+        app.settle(LOADING);
+        RecyclerView clipList = fragment(home, ClipboardFragment.class).getView().findViewById(R.id.rvClipboard);
+        assertEquals(Arrays.asList(null, "https://example.com"), rows(clipList));
     }
 
     @Test

@@ -29,10 +29,12 @@ import com.android.billingclient.api.BillingClient;
 import com.dravaza.magiccopy.activities.HomeActivity;
 import com.dravaza.magiccopy.activities.MainActivity;
 import com.dravaza.magiccopy.activities.QuickNoteActivity;
+import com.dravaza.magiccopy.adapters.ClipboardRVAdapter;
 import com.dravaza.magiccopy.fragments.ClipboardFragment;
 import com.dravaza.magiccopy.fragments.MediaClipsFragment;
 import com.dravaza.magiccopy.fragments.MoreFragment;
 import com.dravaza.magiccopy.fragments.SmartCategoriesFragment;
+import com.dravaza.magiccopy.helpers.UserSession;
 import com.dravaza.magiccopy.models.ClipboardItem;
 import com.google.android.gms.ads.AdView;
 
@@ -40,6 +42,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,6 +104,7 @@ public class ClipboardTest extends AppTest {
         assertEquals(View.VISIBLE, visibility(home, R.id.llLoadingClips));
         app.settle(LOADING);
         assertEquals(View.VISIBLE, visibility(home, R.id.llNoClips));
+        assertEquals(View.GONE, visibility(home, R.id.llLoadingClips));
         assertEquals(View.GONE, visibility(home, R.id.llClips));
         app.close();
 
@@ -137,6 +141,10 @@ public class ClipboardTest extends AppTest {
     private void chooseOption(RecyclerView list, int row, int option) {
         rows(list);
         list.getChildAt(row).performClick();
+        choose(option);
+    }
+
+    private void choose(int option) {
         AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
         menu.getListView().performItemClick(null, option, option);
         app.settle(0);
@@ -172,6 +180,45 @@ public class ClipboardTest extends AppTest {
         assertNull(storedClips());
         assertEquals(Collections.singletonList(null), rows(list));
         assertTrue(shows(home, "Removed clip from clipboard!"));
+    }
+
+    @Test
+    public void aClipArrivingWhileTheMenuIsOpenLeavesTheTappedClipChosen() {
+        signIn();
+        ClipboardItem tapped = storeClip("tapped");
+        RecyclerView list = clipList((HomeActivity) startApp());
+        rows(list);
+        list.getChildAt(1).performClick();
+        storeClip("from another device");
+        app.settle(0);
+
+        choose(3);
+        assertNull(read(clips().child(tapped.id), Map.class));
+        assertEquals(Arrays.asList(null, "from another device"), rows(list));
+    }
+
+    @Test
+    public void aHomeScreenRestoredWithoutItsUserIdCapturesNothing() throws Exception {
+        signIn();
+        // a new process holds no user id until MainActivity sets it
+        Field userId = UserSession.class.getDeclaredField("userId");
+        userId.setAccessible(true);
+        userId.set(UserSession.getInstance(), null);
+        systemClipboard.setPrimaryClip(ClipData.newPlainText("", "copied text"));
+
+        HomeActivity home = (HomeActivity) app.launch(HomeActivity.class);
+        app.settle(LOADING);
+        app.leaveAndReturn();
+        assertNull(read(database.child("clips"), Map.class));
+
+        // a category opens with no clips
+        home.findViewById(R.id.tabCategories).performClick();
+        RecyclerView folders = fragment(home, SmartCategoriesFragment.class).getView().findViewById(R.id.rvCategories);
+        rows(folders);
+        folders.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        app.settle(2000);
+        assertTrue(shows(home, "No clips in this category yet."));
     }
 
     @Test
@@ -218,6 +265,11 @@ public class ClipboardTest extends AppTest {
 
         BillingClient.recordPurchaseForTest(context, "magic_copy_pro_package");
         assertEquals(11, rows(clipList((HomeActivity) startApp())).size());
+
+        // a list without the header row shows an ad entry as an ad too
+        ClipboardRVAdapter noHeader = new ClipboardRVAdapter(context,
+                new ArrayList<>(Collections.singletonList(new ClipboardItem(ClipboardRVAdapter.TYPE_AD))), false);
+        assertEquals(ClipboardRVAdapter.TYPE_AD, noHeader.getItemViewType(0));
     }
 
     @Test
@@ -235,6 +287,10 @@ public class ClipboardTest extends AppTest {
         assertEquals(1, stored.size());
         assertEquals("phone_numbers", stored.values().iterator().next().get("category"));
 
+        // the screen turns: the note goes on as the same clip, and the old screen saves no more
+        note = app.rotate();
+        text = note.findViewById(R.id.etQuickNote);
+
         note.findViewById(R.id.rlSpeech).performClick();
         app.settle(0);
         Intent speech = app.external.get(0);
@@ -244,8 +300,9 @@ public class ClipboardTest extends AppTest {
         assertEquals("+1 555 123 4567\n\ncall me", text.getText().toString());
 
         note.findViewById(R.id.rlBack).performClick();
-        assertSame(home, app.settle(0));
+        assertSame(home, app.settle(3500));
         assertEquals(1, storedClips().size());
+        assertEquals("+1 555 123 4567\n\ncall me", storedClips().values().iterator().next().get("text"));
         assertEquals(Arrays.asList(null, "+1 555 123 4567\n\ncall me"), rows(clipList(home)));
     }
 }

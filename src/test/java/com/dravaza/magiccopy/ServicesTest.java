@@ -40,6 +40,13 @@ public class ServicesTest extends AppTest {
         assertTrue(app.settle(2000) instanceof HomeActivity);
         app.close();
 
+        // the user leaves during the scan and comes back to it
+        gate = app.launch(FingerprintActivity.class);
+        app.leaveAndReturn();
+        sensor.authenticationSucceeds();
+        assertEquals(View.VISIBLE, gate.findViewById(R.id.animation_success).getVisibility());
+        app.close();
+
         app.launch(FingerprintActivity.class);
         sensor.authenticationFails();
         assertEquals("FAILED!", ShadowToast.getTextOfLatestToast());
@@ -61,7 +68,7 @@ public class ServicesTest extends AppTest {
     }
 
     @Test
-    public void analyticsLogsAnEventWithItsData_skipsAnEmptyOne_andLogsUserProperties() {
+    public void analyticsLogsAnEventWithItsData_orWithNone_andLogsUserProperties() {
         Activity activity = app.launch(MainActivity.class);
         HashMap<String, Object> data = new HashMap<>();
         data.put("screen", "home");
@@ -72,8 +79,9 @@ public class ServicesTest extends AppTest {
         AnalyticsHelper.getInstance().logUserProperty(activity, "is_pro", true);
 
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("FirebaseAnalytics");
-        assertEquals(2, logs.size());
+        assertEquals(3, logs.size());
         assertTrue(logs.get(0).msg, logs.get(0).msg.matches("event new_feature_view .*(screen=home.*count=2|count=2.*screen=home).*"));
-        assertEquals("user property is_pro = true", logs.get(1).msg);
+        assertTrue(logs.get(1).msg, logs.get(1).msg.startsWith("event empty_event "));
+        assertEquals("user property is_pro = true", logs.get(2).msg);
     }
 }

@@ -50,7 +50,7 @@ public class FingerprintActivity extends AppCompatActivity {
     }
 
     /**
-     * Scanning starts here, and this is only called from onCreate. Errors show a toast and do not
+     * Scanning starts here, from onCreate and again from onRestart. Errors show a toast and do not
      * restart the scan.
      */
     private void setupScanner() {
@@ -103,6 +103,13 @@ public class FingerprintActivity extends AppCompatActivity {
         if (!goldfinger.hasFingerprintHardware()) {
             goldfinger.hasEnrolledFingerprint();
         }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // onStop cancelled the scan, so it starts again when the screen comes back.
+        setupScanner();
     }
 
     @Override

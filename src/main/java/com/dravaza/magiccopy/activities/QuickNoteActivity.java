@@ -61,6 +61,8 @@ public class QuickNoteActivity extends BaseActivity {
         if (getIntent().hasExtra("VIEWING_CLIP")) {
             viewingClip = getIntent().getExtras().getParcelable("VIEWING_CLIP");
         }
+        // A recreated screen goes on with the clip that it already saved.
+        if (savedInstanceState != null) viewingClip = savedInstanceState.getParcelable("VIEWING_CLIP");
 
         mDatabase = FirebaseDatabase.getInstance().getReferenceFromUrl("https://YOUR_PROJECT_ID.firebaseio.com");
 
@@ -119,6 +121,19 @@ public class QuickNoteActivity extends BaseActivity {
                 });
             }
         }, 0, 3000);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("VIEWING_CLIP", viewingClip);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Back cancels it too; this stops it when the screen goes any other way.
+        saveTimer.cancel();
     }
 
     @Override

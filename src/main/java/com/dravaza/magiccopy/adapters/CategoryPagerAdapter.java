@@ -1,5 +1,7 @@
 package com.dravaza.magiccopy.adapters;
 
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -46,6 +48,25 @@ public class CategoryPagerAdapter extends FragmentPagerAdapter {
         }
     }
 
+    /**
+     * Pages restored after the activity is recreated come back without getItem, so the fields
+     * and parent pager are set from the page itself.
+     */
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Object page = super.instantiateItem(container, position);
+        if (position == 0) {
+            smartFoldersFragment = (SmartFoldersFragment) page;
+            smartFoldersFragment.setParentPager(adapter);
+        }
+        else {
+            smartClipboardFragment = (SmartClipboardFragment) page;
+            smartClipboardFragment.setParentPager(adapter);
+        }
+        return page;
+    }
+
     @Override
     public int getCount() {
         return 2;
@@ -56,7 +77,7 @@ public class CategoryPagerAdapter extends FragmentPagerAdapter {
     }
 
     public void openClipboardForCategory(SmartCategory selectCategory) {
-        // Expects the clipboard page to have been created by getItem first.
+        // Expects the clipboard page to have been created by instantiateItem first.
         smartClipboardFragment.setSelectedSmartCategory(selectCategory);
         smartCategoriesFragment.openClipboardForCategory(selectCategory);
     }

@@ -156,7 +156,7 @@ public class ClipboardRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemViewType(int position) {
-        // With no header, every row is a clip, including entries marked as ads.
+        // With no header, every row is a clip, except entries marked as ads.
         if (showHeader) {
             if (position == 0)
                 return TYPE_HEADER;
@@ -167,7 +167,8 @@ public class ClipboardRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 else if (items.get(position).viewType == TYPE_CLIP)
                     return TYPE_CLIP;
             }
-        }
+        } else if (items.get(position).viewType == TYPE_AD)
+            return TYPE_AD;
         return TYPE_CLIP;
     }
 

@@ -1,5 +1,7 @@
 package com.dravaza.magiccopy.adapters;
 
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -41,13 +43,25 @@ public class HomePagerAdapter extends FragmentPagerAdapter {
         return profileFragment;
     }
 
+    /**
+     * Pages restored after the activity is recreated come back without getItem, so the clipboard
+     * field is set from the page itself.
+     */
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Object page = super.instantiateItem(container, position);
+        if (position == 0) clipboardFragment = (ClipboardFragment) page;
+        return page;
+    }
+
     @Override
     public int getCount() {
         return 4;
     }
 
     public void reloadClips() {
-        // Expects the clipboard page to have been created by getItem(0).
+        // Expects the clipboard page to have been created by instantiateItem(0).
         clipboardFragment.reloadClips();
     }
 

@@ -6,6 +6,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -110,6 +112,14 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
      */
     private Timer timer = new Timer();
     /**
+     * The repeating view checker, cancelled with the view.
+     */
+    private Timer checkerTimer;
+    /**
+     * The child listener of the last load, removed before the next load and with the view.
+     */
+    private ChildEventListener clipsListener;
+    /**
      * Wait in milliseconds after each clip arrives.
      */
     private final long DELAY = 800;
@@ -183,12 +193,12 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
     }
 
     /**
-     * Polls every 600 ms from the start on its own local Timer, separate from the timer field, and
+     * Polls every 600 ms from the start on checkerTimer, separate from the timer field, and
      * switches between loading, empty and list views.
      */
     private void setupClipboardChecker() {
-        Timer timer = new Timer();
-        timer.scheduleAtFixedRate(new TimerTask() {
+        checkerTimer = new Timer();
+        checkerTimer.scheduleAtFixedRate(new TimerTask() {
             @Override public void run() {
                 // TimerTask runs on a background thread, so views are only touched through
                 // runOnUiThread. It stops doing anything once the fragment is detached.
@@ -207,6 +217,7 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
                                 llNoClips.setVisibility(View.GONE);
                             } else {
                                 llClips.setVisibility(View.GONE);
+                                llLoadingClips.setVisibility(View.GONE);
                                 llNoClips.setVisibility(View.VISIBLE);
                             }
                         }
@@ -246,8 +257,8 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
     }
 
     /**
-     * Each call adds another child listener, and Firebase replays every existing child to a new
-     * listener. The text check in onChildAdded keeps those replays out of the list.
+     * Each call replaces the child listener, and Firebase replays every existing child to the new
+     * one. The text check in onChildAdded keeps equal texts out of the list.
      */
     private void loadClipboard() {
         Log.d("CLIP_DEBUG", "someone called loadClipboard");
@@ -258,11 +269,11 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
 
         // the timer is to prevent flashing between the Loading All Of Your Clips text and the Clipboard is Empty text
         timer = new Timer();
-        // Runs onLoadingComplete, and so copyLastItem, on the Timer's thread rather than the UI
-        // thread.
+        // Runs onLoadingComplete, and so copyLastItem, on the UI thread, where the clipboard list
+        // changes.
         timer.schedule( new TimerTask(){
             public void run() {
-                onLoadingComplete();
+                new Handler(Looper.getMainLooper()).post(() -> onLoadingComplete());
             }
         }, INIT_DELAY);
 
@@ -271,7 +282,8 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
 
         // Children arrive in key order. Inserting each at index 1 puts the last one delivered at
         // the top.
-        mDatabase.child("clips").child(UserSession.getInstance().getUserId()).addChildEventListener(new ChildEventListener() {
+        if(clipsListener != null) mDatabase.child("clips").child(UserSession.getInstance().getUserId()).removeEventListener(clipsListener);
+        clipsListener = mDatabase.child("clips").child(UserSession.getInstance().getUserId()).addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
                 final ClipboardItem clip = dataSnapshot.getValue(ClipboardItem.class);
@@ -299,7 +311,7 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
                 // timer.
                 timer.schedule( new TimerTask() {
                     public void run() {
-                        onLoadingComplete();
+                        new Handler(Looper.getMainLooper()).post(() -> onLoadingComplete());
                     }
                 }, DELAY);
             }
@@ -362,8 +374,7 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
     }
 
     /**
-     * Stores the first item of the primary clip if its text is non-empty. Needs a non-null user
-     * id, which loadClipboard checks but this method does not.
+     * Stores the first item of the primary clip if its text is non-empty and a user is signed in.
      */
     private void copyLastItem() {
         if(getActivity() == null) return;
@@ -372,7 +383,7 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
 
         ClipData clip = null;
         if(clipboardManager != null) clip = clipboardManager.getPrimaryClip();
-        if(clip != null && clip.getItemCount() > 0 && clip.getItemAt(0).getText() != null && mDatabase != null && clip.getItemAt(0).getText().length() > 0) {
+        if(clip != null && clip.getItemCount() > 0 && clip.getItemAt(0).getText() != null && mDatabase != null && clip.getItemAt(0).getText().length() > 0 && UserSession.getInstance().getUserId() != null) {
             String copiedItem = clip.getItemAt(0).getText().toString();
 
             ClipboardItem clipboardItem = new ClipboardItem();
@@ -447,6 +458,8 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
 
     @Override
     public void onItemClick(View view, final int position) {
+        // The clip is taken at the tap, so rows that shift while the menu is open don't change it.
+        final ClipboardItem item = clipboard.get(position);
         new SheetMenu().apply(menu -> {
             menu.setMenu(R.menu.clip_options);
             menu.setTitle("Clip Options");
@@ -455,10 +468,6 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
             menu.setClick(new MenuItem.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem menuItem) {
-                    // Uses the position from the tap. If the list shifts before an option is
-                    // picked, this reads another item or goes out of bounds.
-                    ClipboardItem item = clipboard.get(position);
-
                     if(menuItem.getItemId() == R.id.item_copy) {
                         ClipData clip = ClipData.newPlainText("label", item.text);
                         // The next onResume reads this clip back. saveClip's text match keeps it
@@ -481,11 +490,9 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
                     }
 
                     if(menuItem.getItemId() == R.id.item_delete) {
-                        // The database delete will also fire onChildRemoved in each registered
-                        // listener.
-                        ClipboardItem thisclip = clipboard.get(position);
-                        deleteClip(thisclip);
-                        clipboard.remove(position);
+                        // The database delete will also fire onChildRemoved in the listener.
+                        deleteClip(item);
+                        clipboard.remove(item);
                         adapter.notifyDataSetChanged();
                     }
 
@@ -617,6 +624,13 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        checkerTimer.cancel();
+        if(clipsListener != null) mDatabase.child("clips").child(UserSession.getInstance().getUserId()).removeEventListener(clipsListener);
     }
 
     @Override

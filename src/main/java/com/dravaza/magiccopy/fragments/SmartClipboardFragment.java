@@ -68,6 +68,14 @@ public class SmartClipboardFragment extends Fragment implements ClipboardRVAdapt
     private boolean isLoading = true;
     private Timer timer = new Timer();
     /**
+     * The repeating view checker, cancelled with the view.
+     */
+    private Timer checkerTimer;
+    /**
+     * The child listener of the selected category, removed before the next one and at destroy.
+     */
+    private ChildEventListener clipsListener;
+    /**
      * Time in milliseconds from the start of loading, and from each child's arrival, until that
      * timer ends loading.
      */
@@ -101,7 +109,8 @@ public class SmartClipboardFragment extends Fragment implements ClipboardRVAdapt
     private void setupClipboardChecker() {
         // Runs at once and then every 600 ms. TimerTask runs on a background thread, so view
         // changes are posted to the UI thread.
-        new Timer().scheduleAtFixedRate(new TimerTask() {
+        checkerTimer = new Timer();
+        checkerTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
                 // The activity is null once the fragment is detached; this tick is skipped then.
@@ -118,6 +127,7 @@ public class SmartClipboardFragment extends Fragment implements ClipboardRVAdapt
                                 llNoClips.setVisibility(View.GONE);
                             } else {
                                 llClips.setVisibility(View.GONE);
+                                llLoadingClips.setVisibility(View.GONE);
                                 llNoClips.setVisibility(View.VISIBLE);
                             }
                         } else {
@@ -167,9 +177,14 @@ public class SmartClipboardFragment extends Fragment implements ClipboardRVAdapt
                 onLoadingComplete();
             }
         }, DELAY);
+        // nothing to load without a user
+        if (UserSession.getInstance().getUserId() == null) return;
         // Reads at most the user's last 100 clips by key. The category filter is applied
         // afterwards, so fewer than 100 may be shown.
-        mDatabase.child("clips")
+        if (clipsListener != null) {
+            mDatabase.child("clips").child(UserSession.getInstance().getUserId()).removeEventListener(clipsListener);
+        }
+        clipsListener = mDatabase.child("clips")
                 .child(UserSession.getInstance().getUserId())
                 .orderByKey()
                 .limitToLast(100)
@@ -218,6 +233,20 @@ public class SmartClipboardFragment extends Fragment implements ClipboardRVAdapt
 
     @Override
     public void onItemClick(View view, int position) {}
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        checkerTimer.cancel();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (clipsListener != null) {
+            mDatabase.child("clips").child(UserSession.getInstance().getUserId()).removeEventListener(clipsListener);
+        }
+    }
 
     private void setEvents() {
         rlBack.setOnClickListener(new View.OnClickListener() {

@@ -44,6 +44,10 @@ public class SmartFoldersFragment extends Fragment {
 
     //Firebase objects
     private DatabaseReference mDatabase;
+    /**
+     * The listener of this view's categories, removed with the view.
+     */
+    private ChildEventListener categoriesListener;
 
     public static SmartFoldersFragment newInstance() {
         return new SmartFoldersFragment();
@@ -94,7 +98,7 @@ public class SmartFoldersFragment extends Fragment {
     }
 
     private void loadCategories() {
-        mDatabase.child("smart_categories")
+        categoriesListener = mDatabase.child("smart_categories")
                 .orderByKey()
                 .addChildEventListener(new ChildEventListener() {
                     @Override
@@ -126,5 +130,13 @@ public class SmartFoldersFragment extends Fragment {
 
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next view lists the categories again from a new listener.
+        mDatabase.child("smart_categories").removeEventListener(categoriesListener);
+        categories.clear();
     }
 }

@@ -30,9 +30,9 @@ public class AnalyticsHelper {
 
     public void logEvent(Activity activity, AnalyticsEvent analyticsEvent) {
 
-        // An empty eventData means no event is logged at all, even though eventName is set. A null
+        // An event with a name is logged, with an empty bundle when eventData is empty. A null
         // map throws.
-        if (analyticsEvent.eventData.size() > 0) {
+        if (analyticsEvent.eventName != null) {
             mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);
             Bundle bundle = new Bundle();
             // Only Integer, String and Boolean values reach the bundle. Other types, such as Long
