@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dravaza.magiccopy.R;
+import com.dravaza.magiccopy.adapters.ClipboardRVAdapter;
 import com.dravaza.magiccopy.helpers.DateHelper;
 import com.dravaza.magiccopy.helpers.NetworkHelper;
 import com.dravaza.magiccopy.helpers.SmartHelper;
@@ -172,7 +173,7 @@ public class QuickNoteActivity extends BaseActivity {
                 viewingClip = new ClipboardItem();
 
                 viewingClip.text = txt;
-                viewingClip.viewType = 1;
+                viewingClip.viewType = ClipboardRVAdapter.TYPE_CLIP;
                 viewingClip.copied_at = DateHelper.getInstance().getDate();
                 viewingClip.copied_at_timestamp = DateHelper.getInstance().getTimestamp();
                 viewingClip.copied_os = "Android";

@@ -37,7 +37,7 @@ public class ClipboardRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public static final int LAYOUT_HEADER = R.layout.item_single_header;
 
     /**
-     * These match ClipboardItem.viewType, and SmartScanner writes 1 for a scanned clip.
+     * These match ClipboardItem.viewType.
      */
     public static final int TYPE_HEADER = 0;
     public static final int TYPE_CLIP = 1;

@@ -264,7 +264,7 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
         Log.d("CLIP_DEBUG", "someone called loadClipboard");
         clipboard.clear();
         // Placeholder at index 0; clips are inserted at index 1 so it stays first.
-        clipboard.add(new ClipboardItem(0));
+        clipboard.add(new ClipboardItem(ClipboardRVAdapter.TYPE_HEADER));
         adapter.notifyDataSetChanged();
 
         // the timer is to prevent flashing between the Loading All Of Your Clips text and the Clipboard is Empty text
@@ -287,8 +287,7 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
             @Override
             public void onChildAdded(@NonNull DataSnapshot dataSnapshot, @Nullable String s) {
                 final ClipboardItem clip = dataSnapshot.getValue(ClipboardItem.class);
-                // 1 marks a clip row; 2 marks the ad rows built in addBannerAds.
-                clip.viewType = 1;
+                clip.viewType = ClipboardRVAdapter.TYPE_CLIP;
 
                 // double check to make sure the clip isn't a duplicate
                 boolean clipAlreadyExists = false;
@@ -367,7 +366,7 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
         }
 
         if(!itemAlreadyExists) {
-            newItem.viewType = 1;
+            newItem.viewType = ClipboardRVAdapter.TYPE_CLIP;
             clipboard.add(1, newItem);
             adapter.notifyItemInserted(1);
         }
@@ -560,8 +559,8 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
             adView.setAdUnitId(AD_UNIT_ID);
             ClipboardItem item = new ClipboardItem();
             item.adView = adView;
-            item.viewType = 2;
-            // Ad rows get viewType 2 and carry their AdView in the item.
+            item.viewType = ClipboardRVAdapter.TYPE_AD;
+            // Ad rows carry their AdView in the item.
             clipboard.add(i, item);
         }
     }
@@ -579,7 +578,7 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
 
         ClipboardItem item = clipboard.get(index);
 
-        if (item.viewType != 2) {
+        if (item.viewType != ClipboardRVAdapter.TYPE_AD) {
             return;
         }
 

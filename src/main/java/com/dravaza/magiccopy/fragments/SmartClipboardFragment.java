@@ -196,7 +196,7 @@ public class SmartClipboardFragment extends Fragment implements ClipboardRVAdapt
                         // arrive in ascending key order and each goes to index 0, so the highest
                         // key ends up first.
                         if (item.category.equals(selectedSmartCategory.code_name)) {
-                            item.viewType = 1;
+                            item.viewType = ClipboardRVAdapter.TYPE_CLIP;
                             clipboard.add(0, item);
                             adapter.notifyItemInserted(0);
                         }

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.dravaza.magiccopy.R;
 import com.dravaza.magiccopy.activities.QuickNoteActivity;
+import com.dravaza.magiccopy.adapters.ClipboardRVAdapter;
 import com.dravaza.magiccopy.helpers.DateHelper;
 import com.dravaza.magiccopy.helpers.NetworkHelper;
 import com.dravaza.magiccopy.helpers.SmartHelper;
@@ -173,8 +174,7 @@ public class SmartScanner extends AppCompatActivity {
         if (text.length() > 0) {
             ClipboardItem item = new ClipboardItem();
             item.text = text;
-            // 1 matches ClipboardRVAdapter.TYPE_CLIP.
-            item.viewType = 1;
+            item.viewType = ClipboardRVAdapter.TYPE_CLIP;
             item.copied_at = DateHelper.getInstance().getDate();
             item.copied_at_timestamp = DateHelper.getInstance().getTimestamp();
             item.copied_os = "Android";
