@@ -1,6 +1,5 @@
 /*
- * Stand-in for Play Billing's SkuDetails (see BillingClient). The stand-in has no store listing,
- * so it knows no price.
+ * Stand-in for Play Billing's SkuDetails (see BillingClient): it knows its product's sku.
  */
 package com.android.billingclient.api;
 
@@ -14,9 +13,5 @@ public class SkuDetails {
 
     public String getSku() {
         return sku;
-    }
-
-    public String getPrice() {
-        return "";
     }
 }

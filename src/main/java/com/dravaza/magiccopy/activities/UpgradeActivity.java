@@ -84,7 +84,6 @@ public class UpgradeActivity extends BaseActivity implements PurchasesUpdatedLis
             if (responseCode == BillingClient.BillingResponse.OK && skuDetailsList != null && skuDetailsList.size() > 0) {
                 for (SkuDetails details : skuDetailsList) {
                     String sku = details.getSku();
-                    String price = details.getPrice();
 
                     if ("magic_copy_pro_package".equals(sku)) {
                         BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(details).build();

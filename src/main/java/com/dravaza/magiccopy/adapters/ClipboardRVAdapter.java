@@ -99,7 +99,7 @@ public class ClipboardRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 final ClipViewHolder clipViewHolder = (ClipViewHolder) holder;
                 // Position indexes items directly. With the header shown, items[0] is taken by the
                 // header row and is never bound as a clip.
-                final ClipboardItem clip = (ClipboardItem) items.get(position);
+                final ClipboardItem clip = items.get(position);
                 clipViewHolder.tvClipboardText.setText(clip.text);
                 clipViewHolder.tvClipboardSource.setText("Copied from " + clip.copied_device_type);
 

@@ -582,14 +582,11 @@ public class ClipboardFragment extends Fragment implements ClipboardRVAdapter.It
             return;
         }
 
-        // adView is checked with instanceof before the cast.
-        Object value = clipboard.get(index).adView;
+        final AdView adView = item.adView;
 
-        if (!(value instanceof AdView)) {
+        if (adView == null) {
             return;
         }
-
-        final AdView adView = (AdView) value;
 
         // Set an AdListener for the AdView, so the fragment can take action when an ad has finished
         // loading.
