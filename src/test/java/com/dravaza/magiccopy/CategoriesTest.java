@@ -28,7 +28,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Smart categories (J17) and the rules that sort clips into them.
+ * Smart categories and the rules that sort clips into them.
  */
 public class CategoriesTest extends AppTest {
 

@@ -50,8 +50,7 @@ import java.util.Collections;
 import java.util.Map;
 
 /**
- * Home (J4), the clip list (J5), capture (J6), the clip menu (J7), swipe to delete (J8), ad
- * rows (J9) and quick notes (J10).
+ * Home, the clip list, capture, the clip menu, swipe to delete, ad rows and quick notes.
  */
 public class ClipboardTest extends AppTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 /**
- * Launch (J1), the first-run guide (J2), signing in (J3) and settings (J15).
+ * Launch, the first-run guide, signing in and settings.
  */
 public class LaunchTest extends AppTest {
 

@@ -33,7 +33,7 @@ import java.util.Map;
 import im.crisp.sdk.Crisp;
 
 /**
- * Smart scan (J11), upgrading (J12), the profile tab (J13), creators (J14) and support (J16).
+ * Smart scan, upgrading, the profile tab, creators and support.
  */
 public class ProTest extends AppTest {
 

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * The fingerprint gate (J19), feature flags (J20) and analytics (J21).
+ * The fingerprint gate, feature flags and analytics.
  */
 public class ServicesTest extends AppTest {
 
